@@ -1,0 +1,10 @@
+package com.alnovia.data.model
+
+/**
+ * Creator info.
+ */
+data class Creator(
+    val name: String,
+    val avatar: String,
+    val verified: Boolean = false
+)

@@ -1,0 +1,29 @@
+package com.alnovia.ui.invite;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+public final class InviteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static InviteViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return InviteViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The instance is created when the holder class is first loaded, which happens on the first
+   * create() call.
+   */
+  private static final class InstanceHolder {
+    private static final InviteViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new InviteViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

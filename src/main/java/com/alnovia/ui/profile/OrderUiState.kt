@@ -1,0 +1,16 @@
+package com.alnovia.ui.profile
+
+import com.alnovia.data.model.Order
+import com.alnovia.data.model.OrderStatus
+
+/**
+ * 주문 UI 상태
+ */
+data class OrderUiState(
+    val orders: List<Order> = emptyList(),
+    val filteredOrders: List<Order> = emptyList(),
+    val selectedStatus: OrderStatus? = null,
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val error: String? = null,
+)
