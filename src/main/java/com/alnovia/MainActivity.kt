@@ -1,9 +1,13 @@
 package com.alnovia
 
+import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -22,7 +26,25 @@ import com.alnovia.ui.auth.AuthViewModel
 import com.alnovia.ui.auth.LoginScreen
 import com.alnovia.ui.legal.PrivacyPolicyScreen
 import com.alnovia.ui.legal.UserAgreementScreen
+import com.alnovia.ui.theme.Shapes
 import com.alnovia.ui.theme.pink500
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    @Inject
+    lateinit var authEventBus: AuthEventBus
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MaterialTheme(shapes = Shapes) {
+                AlnoViaApp(authEventBus = authEventBus)
+            }
+        }
+    }
+}
 
 @Composable
 fun AlnoViaApp(
@@ -71,10 +93,10 @@ fun AlnoViaApp(
                 AuthScreen.UserAgreement -> UserAgreementScreen(onBack = { screen = AuthScreen.Login })
                 AuthScreen.PrivacyPolicy -> PrivacyPolicyScreen(onBack = { screen = AuthScreen.Login })
                 AuthScreen.Login -> LoginScreen(
-                    onWxLoginRequested = {},
-                    model = authViewModel,
-                    onShowUserAgreement = { screen = AuthScreen.UserAgreement },
-                    onShowPrivacyPolicy = { screen = AuthScreen.PrivacyPolicy }
+                    onLoginSuccess = {},
+                    viewModel = authViewModel,
+                    onNavigateToUserAgreement = { screen = AuthScreen.UserAgreement },
+                    onNavigateToPrivacyPolicy = { screen = AuthScreen.PrivacyPolicy }
                 )
             }
         }

@@ -87,7 +87,7 @@ fun MainNavHost(onLogout: () -> Unit) {
                         selectedProduct = fetchedProduct
                     }
                 }
-            }, onLogout = onLogout)
+            }, onLogout = onLogout, marketplaceViewModel = viewModel)
         }
     }
     // The sheet sits outside the NavHost, so it overlays whichever destination is shown; a null

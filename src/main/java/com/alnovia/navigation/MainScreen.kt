@@ -72,9 +72,10 @@ fun MainScreen(
             showAllProducts -> showAllProducts = false
             currentTab == MainTab.Profile && profileSubPage != ProfileSubPage.Main -> {
                 profileSubPage = when (profileSubPage) {
-                    // ProfileEdit and AccountSecurity are opened from Settings, so back returns
-                    // there, matching their onBack.
+                    // ProfileEdit, AccountSecurity and the legal pages are opened from Settings, so
+                    // back returns there, matching their onBack.
                     ProfileSubPage.ProfileEdit -> ProfileSubPage.Settings
+                    ProfileSubPage.UserAgreement, ProfileSubPage.PrivacyPolicy -> ProfileSubPage.Settings
                     ProfileSubPage.AccountSecurity -> ProfileSubPage.Settings
                     else -> ProfileSubPage.Main
                 }
@@ -114,11 +115,13 @@ fun MainScreen(
                         AllProductsScreen(
                             onBack = { showAllProducts = false },
                             onProductClick = onProductClick,
+                            viewModel = marketplaceViewModel,
                         )
                     } else {
                         // Routes other than the three listed are ignored.
                         MarketplaceScreen(
                             onProductClick = onProductClick,
+                            viewModel = marketplaceViewModel,
                             onNavigate = { route ->
                                 when (route) {
                                     "all_products" -> showAllProducts = true

@@ -186,9 +186,9 @@ class InviteRepository @Inject constructor(private val inviteApi: InviteApi) {
     ): NetworkResult<List<InviteFriend>> {
         return try {
             val response = inviteApi.getFriends(
-                period = period,
-                page = page,
-                limit = limit
+                period,
+                page,
+                limit
             )
 
             if (response.isSuccess && response.data != null) {

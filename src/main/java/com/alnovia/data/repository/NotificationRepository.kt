@@ -24,7 +24,7 @@ class NotificationRepository @Inject constructor(
         return try {
             val response = notificationApi.getNotifications(page, limit)
             val data = response.data
-            if (response.isSuccess() && data != null) {
+            if (response.isSuccess && data != null) {
                 NetworkResult.Success(data)
             } else {
                 NetworkResult.Error(response.code, response.message)
@@ -47,7 +47,7 @@ class NotificationRepository @Inject constructor(
         return try {
             val response = notificationApi.getUnreadCount()
             val data = response.data
-            if (response.isSuccess() && data != null) {
+            if (response.isSuccess && data != null) {
                 NetworkResult.Success(data.count)
             } else {
                 NetworkResult.Error(response.code, response.message)
@@ -66,7 +66,7 @@ class NotificationRepository @Inject constructor(
         return try {
             val response = notificationApi.markAsRead(id)
             // Only the success flag is checked here, and any returned data is ignored.
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 NetworkResult.Success(Unit)
             } else {
                 NetworkResult.Error(response.code, response.message)
@@ -84,7 +84,7 @@ class NotificationRepository @Inject constructor(
     suspend fun markAllAsRead(): NetworkResult<Unit> {
         return try {
             val response = notificationApi.markAllAsRead()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 NetworkResult.Success(Unit)
             } else {
                 NetworkResult.Error(response.code, response.message)

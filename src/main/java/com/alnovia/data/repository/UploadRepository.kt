@@ -64,7 +64,7 @@ class UploadRepository @Inject constructor(
             compressedFile.delete()
 
             val data = response.data
-            if (response.isSuccess() && data != null) {
+            if (response.isSuccess && data != null) {
                 NetworkResult.Success(data.url)
             } else {
                 NetworkResult.Error(response.code, response.message)

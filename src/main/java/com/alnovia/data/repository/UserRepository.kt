@@ -10,8 +10,10 @@ import com.alnovia.data.network.dto.ChangePasswordRequest
 import com.alnovia.data.network.dto.DeleteAccountRequest
 import com.alnovia.data.network.dto.FeedbackRequest
 import com.alnovia.data.network.dto.KycApplyResponse
+import com.alnovia.data.network.dto.KycCancelRequest
 import com.alnovia.data.network.dto.KycStatusDto
 import com.alnovia.data.network.dto.KycSubmitRequest
+import com.alnovia.data.network.dto.KycVerifyRequest
 import com.alnovia.data.network.dto.KycVerifyResponse
 import com.alnovia.data.network.dto.LoginRequest
 import com.alnovia.data.network.dto.RegisterRequest
@@ -96,7 +98,7 @@ class UserRepository @Inject constructor(
     suspend fun register(
         username: String,
         password: String,
-        inviteCode: String
+        inviteCode: String?
     ): NetworkResult<User> {
         return try {
             val response = authApi.register(RegisterRequest(username, password, inviteCode))
@@ -329,7 +331,7 @@ class UserRepository @Inject constructor(
      */
     suspend fun verifyKyc(): NetworkResult<KycVerifyResponse> {
         return try {
-            val response = userApi.verifyKyc()
+            val response = userApi.verifyKyc(KycVerifyRequest())
             if (response.isSuccess && response.data != null) {
                 // 如果认证结果为 verified，更新本地用户对象的 isVerified 字段
                 val verifyResult = response.data
@@ -338,7 +340,7 @@ class UserRepository @Inject constructor(
                 if (verifyResult.status.lowercase() == "verified") {
                     // With no user in memory, copy is skipped and currentUser stays null. A
                     // fetchProfile call would be needed to reflect the change.
-                    _currentUser.value = _currentUser.value?.copy(isVerified = true)
+                    _currentUser.value = _currentUser.value?.copy(isKYCVerified = true)
                 }
                 NetworkResult.Success(verifyResult)
             } else {
@@ -356,7 +358,7 @@ class UserRepository @Inject constructor(
      */
     suspend fun cancelKyc(): NetworkResult<KycVerifyResponse> {
         return try {
-            val response = userApi.cancelKyc()
+            val response = userApi.cancelKyc(KycCancelRequest())
             if (response.isSuccess && response.data != null) {
                 NetworkResult.Success(response.data)
             } else {

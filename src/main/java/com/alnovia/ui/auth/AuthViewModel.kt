@@ -53,7 +53,7 @@ class AuthViewModel @Inject constructor(
                         // token 有效，保存并跳转
                         userPreferences.saveUser(result.data)
                         _uiState.value = _uiState.value.copy(
-                            isLoggedIn = true,
+                            isAuthenticated = true,
                             currentUser = result.data,
                             isInitialized = true
                         )
@@ -73,7 +73,7 @@ class AuthViewModel @Inject constructor(
                 // 恢复保存的用户会话
                 userRepository.restoreSession(savedUser)
                 _uiState.value = _uiState.value.copy(
-                    isLoggedIn = true,
+                    isAuthenticated = true,
                     currentUser = savedUser,
                     isInitialized = true
                 )
@@ -103,7 +103,7 @@ class AuthViewModel @Inject constructor(
                     userPreferences.saveUser(result.data)
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        isLoggedIn = true,
+                        isAuthenticated = true,
                         currentUser = result.data
                     )
                     _events.value = AuthEvent.LoginSuccess(result.data)
@@ -165,7 +165,7 @@ class AuthViewModel @Inject constructor(
                     // RegisterSuccess is only emitted after it.
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        isLoggedIn = true,
+                        isAuthenticated = true,
                         currentUser = registerResult.data
                     )
                 }

@@ -69,25 +69,25 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.alnovia.ui.components.AlnoViaToast
 import com.alnovia.ui.components.ToastState
-import com.alnovia.ui.theme.BackgroundCard
-import com.alnovia.ui.theme.BackgroundPrimary
-import com.alnovia.ui.theme.Blue200
-import com.alnovia.ui.theme.Blue500
-import com.alnovia.ui.theme.GradientBlueEnd
-import com.alnovia.ui.theme.GradientPinkStart
-import com.alnovia.ui.theme.Pink200
-import com.alnovia.ui.theme.Pink400
-import com.alnovia.ui.theme.Pink500
+import com.alnovia.ui.theme.backgroundCard
+import com.alnovia.ui.theme.backgroundPrimary
+import com.alnovia.ui.theme.blue200
+import com.alnovia.ui.theme.blue500
+import com.alnovia.ui.theme.gradientBlueEnd
+import com.alnovia.ui.theme.gradientPinkStart
+import com.alnovia.ui.theme.pink200
+import com.alnovia.ui.theme.pink400
+import com.alnovia.ui.theme.pink500
 import com.alnovia.ui.theme.AlnoViaIcons
 import com.alnovia.ui.theme.AlnoViaShapes
-import com.alnovia.ui.theme.Slate100
-import com.alnovia.ui.theme.Slate300
-import com.alnovia.ui.theme.Slate400
-import com.alnovia.ui.theme.Slate50
-import com.alnovia.ui.theme.Slate800
-import com.alnovia.ui.theme.TextPrimary
-import com.alnovia.ui.theme.TextSecondary
-import com.alnovia.ui.theme.TextTertiary
+import com.alnovia.ui.theme.slate100
+import com.alnovia.ui.theme.slate300
+import com.alnovia.ui.theme.slate400
+import com.alnovia.ui.theme.slate50
+import com.alnovia.ui.theme.slate800
+import com.alnovia.ui.theme.textPrimary
+import com.alnovia.ui.theme.textSecondary
+import com.alnovia.ui.theme.textTertiary
 
 /**
  * 登录/注册页面。
@@ -136,8 +136,8 @@ fun LoginScreen(
             when (event) {
                 is AuthEvent.LoginSuccess -> {
                     toastState.showSuccess(
-                        title = "登录成功",
-                        message = "欢迎回来，${event.user.username}",
+                        message = "登录成功",
+                        description = "欢迎回来，${event.user.username}",
                     )
                     // The event is cleared before the delay, while the toast is already showing.
                     viewModel.clearEvent()
@@ -153,13 +153,13 @@ fun LoginScreen(
                     // through to the plain welcome text.
                     if (bonus > 0) {
                         toastState.showSuccess(
-                            title = "注册成功",
-                            message = "欢迎加入 AlnoVia，已获得 $bonus 积分奖励！",
+                            message = "注册成功",
+                            description = "欢迎加入 AlnoVia，已获得 $bonus 积分奖励！",
                         )
                     } else {
                         toastState.showSuccess(
-                            title = "注册成功",
-                            message = "欢迎加入 AlnoVia",
+                            message = "注册成功",
+                            description = "欢迎加入 AlnoVia",
                         )
                     }
                     viewModel.clearEvent()
@@ -201,7 +201,7 @@ fun LoginScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(BackgroundPrimary),
+                .background(backgroundPrimary),
     ) {
         // 顶部右侧粉色渐变光斑
         Box(
@@ -210,7 +210,7 @@ fun LoginScreen(
                     .offset(x = 100.dp, y = (-80).dp)
                     .size(500.dp)
                     .blur(100.dp)
-                    .background(Pink200.copy(alpha = 0.4f), RoundedCornerShape(50)),
+                    .background(pink200.copy(alpha = 0.4f), RoundedCornerShape(50)),
         )
         // 底部左侧蓝色渐变光斑
         Box(
@@ -220,7 +220,7 @@ fun LoginScreen(
                     .offset(x = (-50).dp, y = 50.dp)
                     .size(400.dp)
                     .blur(100.dp)
-                    .background(Blue200.copy(alpha = 0.4f), RoundedCornerShape(50)),
+                    .background(blue200.copy(alpha = 0.4f), RoundedCornerShape(50)),
         )
 
         // 主内容区域
@@ -245,7 +245,7 @@ fun LoginScreen(
                         .clip(AlnoViaShapes.logoShape)
                         .background(
                             Brush.linearGradient(
-                                colors = listOf(Pink500, Blue500),
+                                colors = listOf(pink500, blue500),
                             ),
                         ),
                 contentAlignment = Alignment.Center,
@@ -264,7 +264,7 @@ fun LoginScreen(
             // ── 标题：Welcome to AlnoVia ──
             Text(
                 text = "Welcome to",
-                color = Slate800,
+                color = slate800,
                 style = MaterialTheme.typography.headlineMedium,
             )
 
@@ -276,7 +276,7 @@ fun LoginScreen(
                         MaterialTheme.typography.displayLarge.copy(
                             brush =
                                 Brush.horizontalGradient(
-                                    colors = listOf(Pink500, Blue500),
+                                    colors = listOf(pink500, blue500),
                                 ),
                         ),
                 )
@@ -298,7 +298,7 @@ fun LoginScreen(
                         } else {
                             "加入 AlnoVia，开启反馈体验"
                         },
-                    color = TextTertiary,
+                    color = textTertiary,
                     style = MaterialTheme.typography.bodyMedium,
                     textAlign = TextAlign.Center,
                 )
@@ -390,19 +390,19 @@ fun LoginScreen(
                                 checked = agreedToTerms,
                                 onCheckedChange = { agreedToTerms = it },
                                 colors = CheckboxDefaults.colors(
-                                    checkedColor = Pink500,
-                                    uncheckedColor = TextTertiary,
+                                    checkedColor = pink500,
+                                    uncheckedColor = textTertiary,
                                 ),
                             )
                             Text(
                                 text = "我已阅读并同意 ",
                                 style = MaterialTheme.typography.bodySmall,
-                                color = TextSecondary,
+                                color = textSecondary,
                             )
                             Text(
                                 text = "用户协议",
                                 style = MaterialTheme.typography.bodySmall,
-                                color = Pink500,
+                                color = pink500,
                                 modifier = Modifier.clickable {
                                     // Navigation from the link text does not change agreedToTerms.
                                     // The user must still tick the box.
@@ -412,12 +412,12 @@ fun LoginScreen(
                             Text(
                                 text = " 和 ",
                                 style = MaterialTheme.typography.bodySmall,
-                                color = TextSecondary,
+                                color = textSecondary,
                             )
                             Text(
                                 text = "隐私政策",
                                 style = MaterialTheme.typography.bodySmall,
-                                color = Pink500,
+                                color = pink500,
                                 modifier = Modifier.clickable {
                                     onNavigateToPrivacyPolicy()
                                 },
@@ -481,16 +481,16 @@ fun LoginScreen(
                                         Brush.horizontalGradient(
                                             colors =
                                                 listOf(
-                                                    Slate300,
-                                                    Slate400,
+                                                    slate300,
+                                                    slate400,
                                                 ),
                                         )
                                     } else {
                                         Brush.horizontalGradient(
                                             colors =
                                                 listOf(
-                                                    GradientPinkStart,
-                                                    GradientBlueEnd,
+                                                    gradientPinkStart,
+                                                    gradientBlueEnd,
                                                 ),
                                         )
                                     },
@@ -552,7 +552,7 @@ private fun TabSwitcher(
                 .width(200.dp)
                 .height(44.dp)
                 .clip(RoundedCornerShape(50))
-                .background(Slate50)
+                .background(slate50)
                 .padding(4.dp),
     ) {
         Row(
@@ -576,7 +576,7 @@ private fun TabSwitcher(
                         if (isActive) {
                             // Only the active tab gets the card colour and a 2 dp shadow. Inactive
                             // tabs are transparent, so the grey track shows through.
-                            BackgroundCard
+                            backgroundCard
                         } else {
                             Color.Transparent
                         },
@@ -589,7 +589,7 @@ private fun TabSwitcher(
                     ) {
                         Text(
                             text = if (tab == LoginTab.Register) "注册" else "登录",
-                            color = if (isActive) Pink500 else TextSecondary,
+                            color = if (isActive) pink500 else textSecondary,
                             style = MaterialTheme.typography.labelLarge,
                         )
                     }
@@ -626,7 +626,7 @@ private fun LoginTextFieldRes(
         placeholder = {
             Text(
                 text = placeholder,
-                color = TextTertiary,
+                color = textTertiary,
                 style = MaterialTheme.typography.bodyMedium,
             )
         },
@@ -635,7 +635,7 @@ private fun LoginTextFieldRes(
                 painter = painterResource(leadingIconRes),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = TextTertiary,
+                tint = textTertiary,
             )
         },
         trailingIcon =
@@ -651,7 +651,7 @@ private fun LoginTextFieldRes(
                                 ),
                             contentDescription = if (showPassword) "隐藏密码" else "显示密码",
                             modifier = Modifier.size(20.dp),
-                            tint = TextTertiary,
+                            tint = textTertiary,
                         )
                     }
                 }
@@ -674,15 +674,15 @@ private fun LoginTextFieldRes(
         shape = AlnoViaShapes.inputShape,
         colors =
             OutlinedTextFieldDefaults.colors(
-                focusedContainerColor = BackgroundCard,
-                unfocusedContainerColor = BackgroundCard,
-                focusedBorderColor = Pink400,
-                unfocusedBorderColor = Slate100,
-                cursorColor = Pink500,
+                focusedContainerColor = backgroundCard,
+                unfocusedContainerColor = backgroundCard,
+                focusedBorderColor = pink400,
+                unfocusedBorderColor = slate100,
+                cursorColor = pink500,
             ),
         textStyle =
             MaterialTheme.typography.bodyMedium.copy(
-                color = TextPrimary,
+                color = textPrimary,
             ),
     )
 }

@@ -17,7 +17,7 @@ import com.alnovia.ui.theme.textHint
 private fun LoginTextFieldIcon(showPassword: Boolean) {
     Icon(
         painter = painterResource(
-            if (showPassword) AlnoViaIcons.VisibilityOff else AlnoViaIcons.Visibility
+            if (showPassword) AlnoViaIcons.visibilityOff else AlnoViaIcons.visibility
         ),
         contentDescription = null,
         modifier = Modifier.size(20.dp),

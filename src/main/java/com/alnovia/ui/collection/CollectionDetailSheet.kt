@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -26,6 +28,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,15 +37,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
+import coil.compose.AsyncImage
 import com.alnovia.data.model.CollectionItem
+import com.alnovia.ui.marketplace.RarityBadge
+import com.alnovia.ui.theme.AlnoViaIcons
 import com.alnovia.ui.theme.backgroundCard
 import com.alnovia.ui.theme.blue500
+import com.alnovia.ui.theme.pink100
 import com.alnovia.ui.theme.pink500
 import com.alnovia.ui.theme.successGreen
+import com.alnovia.ui.theme.textPrimary
 import com.alnovia.ui.theme.textTertiary
 import com.alnovia.ui.theme.warningAmber
 
@@ -145,6 +158,69 @@ fun CollectionDetailSheet(
                     onShare = onShare,
                     showTransferComingSoon = showTransferComingSoonState,
                 )
+            }
+        }
+    }
+}
+
+/**
+ * Image, status, stats and attributes of one item, with share and transfer buttons.
+ */
+@Composable
+private fun CollectionDetailContent(
+    item: CollectionItem,
+    onDismiss: () -> Unit,
+    onShare: () -> Unit,
+    showTransferComingSoon: MutableState<Boolean>,
+) {
+    val acquired = remember(item.acquiredAt) { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(item.acquiredAt)) }
+    Column(
+        modifier = Modifier.padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(modifier = Modifier.fillMaxWidth()) {
+            AsyncImage(
+                model = item.image,
+                contentDescription = item.name,
+                modifier = Modifier.fillMaxWidth().height(180.dp).background(pink100, RoundedCornerShape(20.dp)),
+                contentScale = ContentScale.Crop
+            )
+            StatusChip(status = item.status, modifier = Modifier.align(Alignment.TopStart).padding(8.dp))
+            IconButton(onClick = onDismiss, modifier = Modifier.align(Alignment.TopEnd)) {
+                Icon(painter = painterResource(AlnoViaIcons.close), contentDescription = "关闭")
+            }
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(text = item.name, color = textPrimary, style = MaterialTheme.typography.headlineSmall)
+        Spacer(modifier = Modifier.height(8.dp))
+        RarityBadge(rarity = item.rarity)
+        Spacer(modifier = Modifier.height(20.dp))
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+            StatItem(label = "价值", value = "${item.value} 积分", color = pink500)
+            StatItem(label = "稀有度", value = item.rarity.displayName, color = item.rarity.gradientColors.first())
+            StatItem(label = "状态", value = item.status.displayName, color = successGreen)
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            AttributeChip(label = "编号", value = item.id.takeLast(6), color = blue500)
+            AttributeChip(label = "获得时间", value = acquired, color = warningAmber)
+            item.listingPrice?.let { AttributeChip(label = "挂单价", value = "${it.toInt()}", color = pink500) }
+        }
+        Spacer(modifier = Modifier.height(24.dp))
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            OutlinedButton(onClick = onShare, modifier = Modifier.weight(1f)) {
+                Icon(painter = painterResource(AlnoViaIcons.share), contentDescription = null, modifier = Modifier.size(16.dp))
+                Spacer(modifier = Modifier.size(6.dp))
+                Text("分享")
+            }
+            Button(
+                onClick = { showTransferComingSoon.value = true },
+                modifier = Modifier.weight(1f),
+                colors = ButtonDefaults.buttonColors(containerColor = pink500)
+            ) {
+                Icon(painter = painterResource(AlnoViaIcons.swap), contentDescription = null, modifier = Modifier.size(16.dp))
+                Spacer(modifier = Modifier.size(6.dp))
+                Text("转赠", color = Color.White)
             }
         }
     }

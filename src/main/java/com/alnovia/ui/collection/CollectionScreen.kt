@@ -1,5 +1,6 @@
 package com.alnovia.ui.collection
 
+import android.content.Intent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -41,6 +42,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -79,6 +81,7 @@ fun CollectionScreen(
     var selectedItem by remember { mutableStateOf<CollectionItem?>(null) }
     val toastState = remember { ToastState() }
     val gridState = rememberLazyGridState()
+    val context = LocalContext.current
 
     // Handle events
     LaunchedEffect(events) {
@@ -163,8 +166,16 @@ fun CollectionScreen(
         selectedItem?.let { item ->
             CollectionDetailSheet(
                 item = item,
-                onClose = { selectedItem = null },
                 onDismiss = { selectedItem = null },
+                onShare = {
+                    // Shared as the invite page shares its text: a plain-text ACTION_SEND chooser.
+                    val intent = Intent().apply {
+                        action = Intent.ACTION_SEND
+                        putExtra(Intent.EXTRA_TEXT, "我在 AlnoVia 收藏了「${item.name}」（${item.rarity.name}），快来看看吧！")
+                        type = "text/plain"
+                    }
+                    context.startActivity(Intent.createChooser(intent, "分享藏品"))
+                },
             )
         }
 
@@ -364,6 +375,7 @@ private fun EmptyState(onBrowse: () -> Unit) {
                 shape = AlnoViaShapes.buttonShape,
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = pink500),
             ) {
+                Text("去逛逛")
             }
         }
     }

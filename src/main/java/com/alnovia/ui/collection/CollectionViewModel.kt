@@ -59,7 +59,7 @@ class CollectionViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     items = items,
                     filteredItems = filterItems(items),
-                    totalValue = collectionRepository.totalValue
+                    totalValue = collectionRepository.getTotalValue()
                 )
             }
         }
@@ -120,7 +120,7 @@ class CollectionViewModel @Inject constructor(
                         isRefreshing = false,
                         items = result.data,
                         filteredItems = filterItems(result.data),
-                        totalValue = collectionRepository.totalValue,
+                        totalValue = collectionRepository.getTotalValue(),
                         error = null
                     )
                 }

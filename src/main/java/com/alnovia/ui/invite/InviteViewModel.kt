@@ -6,6 +6,7 @@ import com.alnovia.data.model.InviteCode
 import com.alnovia.data.network.NetworkResult
 import com.alnovia.data.repository.InviteRepository
 import com.alnovia.data.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
  * 邀请好友页面ViewModel
  * 管理邀请码的生成/展示、好友列表的分页加载、积分统计的加载刷新
  */
+@HiltViewModel
 class InviteViewModel @Inject constructor(
     private val inviteRepository: InviteRepository,
     private val userRepository: UserRepository

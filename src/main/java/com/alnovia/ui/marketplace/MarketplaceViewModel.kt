@@ -79,7 +79,7 @@ class MarketplaceViewModel @Inject constructor(
     suspend fun fetchProductHistory(productId: String): List<Order> {
         // All orders are fetched and filtered locally; a failed fetch returns an empty list, the
         // same as a product with no orders.
-        val result = orderRepository.fetchOrders(force = true)
+        val result = orderRepository.fetchOrders(refresh = true)
         return if (result is NetworkResult.Success) {
             result.data.filter { it.productId == productId }
         } else {
@@ -96,7 +96,7 @@ class MarketplaceViewModel @Inject constructor(
             
             // On success the error is cleared; on failure the previous products stay and only the
             // message is set.
-            when (val result = productRepository.fetchProducts(force = true)) {
+            when (val result = productRepository.fetchProducts(refresh = true)) {
                 is NetworkResult.Success -> {
                     _uiState.value = _uiState.value.copy(
                         products = result.data,
@@ -160,7 +160,7 @@ class MarketplaceViewModel @Inject constructor(
             
             // Same as loadProducts, but it toggles isRefreshing instead of isLoading, so a
             // pull-to-refresh doesn't show the full loading state.
-            when (val result = productRepository.fetchProducts(force = true)) {
+            when (val result = productRepository.fetchProducts(refresh = true)) {
                 is NetworkResult.Success -> {
                     _uiState.value = _uiState.value.copy(
                         products = result.data,
@@ -370,6 +370,8 @@ class MarketplaceViewModel @Inject constructor(
             
             // 7. 刷新用户数据
             userRepository.fetchProfile()
+            // The server notifies the user of the paid order, so the bell count changes too.
+            fetchUnreadCount()
             
             // 8. 成功回调
             onSuccess()

@@ -1,5 +1,6 @@
 package com.alnovia.ui.marketplace
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,11 +17,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.alnovia.ui.theme.ErrorRed
+import com.alnovia.ui.theme.errorRed
 import com.alnovia.ui.theme.AlnoViaShapes
+import com.alnovia.ui.theme.gradientBlueEnd
+import com.alnovia.ui.theme.gradientPinkStart
 
 /**
  * The caller of onPurchase must eventually invoke exactly one of its two callbacks, success or
@@ -47,7 +51,7 @@ internal fun ProductDetailBottomContent(
             Text(
                 text = msg,
                 style = MaterialTheme.typography.bodySmall,
-                color = ErrorRed,
+                color = errorRed,
                 modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp),
                 textAlign = TextAlign.Center,
             )
@@ -94,11 +98,13 @@ private fun PurchaseButtonLabel(isPurchasing: Boolean) {
         modifier =
             Modifier
                 .fillMaxWidth()
+                .background(Brush.horizontalGradient(listOf(gradientPinkStart, gradientBlueEnd)))
                 .padding(vertical = 16.dp),
         contentAlignment = Alignment.Center,
     ) {
         Text(
             if (isPurchasing) "Buying…" else "Buy Now",
+            color = Color.White,
             style = MaterialTheme.typography.titleMedium,
         )
     }

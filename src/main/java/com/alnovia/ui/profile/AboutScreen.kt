@@ -218,7 +218,7 @@ fun AboutScreen(
                             // coroutine, because show is called from a suspend context.
                             clipboard.setText(AnnotatedString("support@brightshelf.example"))
                             coroutineScope.launch {
-                                toastState.show("已复制到剪贴板")
+                                toastState.showSuccess("已复制到剪贴板")
                             }
                         }
                     }
@@ -347,7 +347,7 @@ private fun FeatureItem(icon: Int, label: String) {
 }
 
 @Composable
-private fun ContactItem(icon: Int, label: String, value: String, onClick: () -> Unit) {
+internal fun ContactItem(icon: Int, label: String, value: String, onClick: () -> Unit) {
     // The click handler is on the whole Surface, so tapping anywhere in the row, not just the copy
     // icon, runs onClick.
     Surface(

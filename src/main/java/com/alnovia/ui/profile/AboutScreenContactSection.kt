@@ -15,7 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.alnovia.ui.components.ToastState
 import com.alnovia.ui.theme.AlnoViaIcons
-import com.alnovia.ui.theme.TextPrimary
+import com.alnovia.ui.theme.textPrimary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ internal class AboutScreenContactSection(
 		) {
 			Text(
 				text = "联系我们",
-				color = TextPrimary,
+				color = textPrimary,
 				style = MaterialTheme.typography.titleSmall,
 			)
 			Spacer(modifier = Modifier.height(12.dp))

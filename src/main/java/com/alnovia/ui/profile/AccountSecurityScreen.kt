@@ -107,7 +107,7 @@ fun AccountSecurityScreen(
         ) {
             // 顶部导航
             TopAppBar(
-                title = {},
+                title = { Text("账号与安全", color = textPrimary) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(

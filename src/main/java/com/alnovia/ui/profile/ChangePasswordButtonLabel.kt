@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.alnovia.ui.theme.Pink500
+import com.alnovia.ui.theme.pink500
 
 /**
  * isLoading is fixed per instance, so the label changes only when a new instance is built with the
@@ -22,7 +22,7 @@ internal class ChangePasswordButtonLabel(
         if (isLoading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = Pink500,
+                color = pink500,
                 strokeWidth = 2.dp,
             )
         } else {

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.alnovia.ui.theme.ErrorRed
-import com.alnovia.ui.theme.Slate200
+import com.alnovia.ui.theme.errorRed
+import com.alnovia.ui.theme.slate200
 
 internal class DeleteAccountConfirmButton(
 	private val isValid: Boolean,
@@ -31,8 +31,8 @@ internal class DeleteAccountConfirmButton(
 		val enabled = isValid && !isLoading
 		val colors =
 			ButtonDefaults.buttonColors(
-				containerColor = ErrorRed,
-				disabledContainerColor = Slate200,
+				containerColor = errorRed,
+				disabledContainerColor = slate200,
 			)
 
 		Button(
@@ -50,7 +50,7 @@ internal class DeleteAccountConfirmButton(
 			if (isLoading) {
 				CircularProgressIndicator(
 					modifier = Modifier.size(20.dp),
-					color = ErrorRed,
+					color = errorRed,
 					strokeWidth = 2.dp,
 				)
 			} else {

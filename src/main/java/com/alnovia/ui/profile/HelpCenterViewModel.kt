@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alnovia.data.network.NetworkResult
 import com.alnovia.data.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Submits feedback and reports the outcome through uiState and a one-shot event.
  */
+@HiltViewModel
 class HelpCenterViewModel @Inject constructor(
     private val userRepository: UserRepository,
 ) : ViewModel() {

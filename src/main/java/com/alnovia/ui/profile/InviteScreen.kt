@@ -273,7 +273,7 @@ fun InviteScreen(
                                 IconButton(
                                     onClick = {
                                         if (inviteCode.isNotEmpty()) {
-                                            model.copyCode()
+                                            model.onCodeCopied()
                                             clipboard.setText(AnnotatedString(inviteCode))
                                         }
                                     },

@@ -26,6 +26,7 @@ import com.alnovia.ui.theme.*
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 // MARK: - OrderScreen
 
@@ -82,8 +83,12 @@ fun OrderScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize().background(backgroundPrimary)) {
             TopAppBar(
-                title = {},
-                navigationIcon = { IconButton(onClick = onBack) {} },
+                title = { Text("我的订单", color = textPrimary) },
+                navigationIcon = {
+                    IconButton(onClick = onBack) {
+                        Icon(painterResource(AlnoViaIcons.arrowBack), contentDescription = "返回", tint = textPrimary)
+                    }
+                },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundPrimary)
             )
             // The indicator reads tabPositions[selectedTab], so selectedTab must stay within 0
@@ -118,8 +123,15 @@ fun OrderScreen(
                     OrderCard(order,
                         onCancel = { cancelTarget = order },
                         onPay = { payTarget = order },
-                        onViewItem = { order.productId.takeIf { it.isNotEmpty() }?.let { onNavigate("item_detail/$it") } },
-                        onRebuy = { order.productId.takeIf { it.isNotEmpty() }?.let { onNavigate("item_detail/$it") } })
+                        // Route is "collection/" plus productId, e.g. "p7" gives "collection/p7".
+                        onViewItem = { onNavigate("collection/" + order.productId) },
+                        onRebuy = {
+                            // Go back to the home screen and tell the user the product is being looked up
+                            onNavigate("home")
+                            scope.launch {
+                                toastState.showInfo("正在为您寻找「${order.productName}」...")
+                            }
+                        })
                 }
                 // Adds 100dp of scroll room below the last card.
                 item { Spacer(Modifier.height(100.dp)) }
@@ -132,16 +144,16 @@ fun OrderScreen(
             AlertDialog(
                 onDismissRequest = { cancelTarget = null }, shape = RoundedCornerShape(20.dp),
                 containerColor = backgroundCard,
-                title = {}, text = {
+                title = { Text("取消订单") }, text = {
                     Text("确定要取消订单「${target.productName}」吗？取消后无法恢复。",
                         style = MaterialTheme.typography.bodyMedium, color = textSecondary)
                 },
                 confirmButton = {
                     Button(onClick = { model.cancelOrder(target.id); cancelTarget = null },
                         shape = RoundedCornerShape(12.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = errorRed)) {}
+                        colors = ButtonDefaults.buttonColors(containerColor = errorRed)) { Text("确认取消") }
                 },
-                dismissButton = { TextButton(onClick = { cancelTarget = null }) {} }
+                dismissButton = { TextButton(onClick = { cancelTarget = null }) { Text("再想想") } }
             )
         }
 
@@ -151,7 +163,7 @@ fun OrderScreen(
             AlertDialog(
                 onDismissRequest = { payTarget = null }, shape = RoundedCornerShape(20.dp),
                 containerColor = backgroundCard,
-                title = {}, text = {
+                title = { Text("确认支付") }, text = {
                     Column {
                         Text("商品：${target.productName}", style = MaterialTheme.typography.bodyMedium, color = textSecondary)
                         Spacer(Modifier.height(8.dp))
@@ -164,14 +176,14 @@ fun OrderScreen(
                 confirmButton = {
                     Button(onClick = { model.payOrder(target.id); payTarget = null },
                         shape = RoundedCornerShape(12.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = pink500)) {}
+                        colors = ButtonDefaults.buttonColors(containerColor = pink500)) { Text("确认支付") }
                 },
-                dismissButton = { TextButton(onClick = { payTarget = null }) {} }
+                dismissButton = { TextButton(onClick = { payTarget = null }) { Text("取消") } }
             )
         }
 
         // Placed last in the Box so it draws over the list.
-        AlnoViaToast(toastState = toastState)
+        AlnoViaToast(state = toastState)
     }
 }
 
@@ -237,27 +249,27 @@ private fun OrderCard(order: Order, onCancel: () -> Unit = {}, onPay: () -> Unit
                                 onClick = onCancel,
                                 shape = RoundedCornerShape(8.dp),
                                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
-                            ) {}
+                            ) { Text("取消订单") }
                             Button(
                                 onClick = onPay,
                                 shape = RoundedCornerShape(8.dp),
                                 colors = ButtonDefaults.buttonColors(containerColor = pink500),
                                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
-                            ) {}
+                            ) { Text("立即支付") }
                         }
                         OrderStatus.COMPLETED -> {
                             OutlinedButton(
                                 onClick = onViewItem,
                                 shape = RoundedCornerShape(8.dp),
                                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
-                            ) {}
+                            ) { Text("查看藏品") }
                         }
                         OrderStatus.CANCELLED -> {
                             OutlinedButton(
                                 onClick = onRebuy,
                                 shape = RoundedCornerShape(8.dp),
                                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
-                            ) {}
+                            ) { Text("再次购买") }
                         }
                     }
                 }
@@ -284,7 +296,7 @@ private fun EmptyOrders(onBrowse: () -> Unit = {}) {
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(containerColor = slate900),
                 contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp)
-            ) {}
+            ) { Text("去逛逛") }
         }
     }
 }

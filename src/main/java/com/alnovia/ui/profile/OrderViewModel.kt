@@ -59,7 +59,7 @@ class OrderViewModel @Inject constructor(
      */
     private fun observeOrders() {
         viewModelScope.launch {
-            orderRepository.getOrders().collect { orders ->
+            orderRepository.orders.collect { orders ->
                 _uiState.value = _uiState.value.copy(
                     orders = orders,
                     filteredOrders = filterOrders(orders)
@@ -75,7 +75,7 @@ class OrderViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
 
-            when (val result = orderRepository.fetchOrders(forceRefresh = true)) {
+            when (val result = orderRepository.fetchOrders(refresh = true)) {
                 is NetworkResult.Success -> {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
@@ -106,7 +106,7 @@ class OrderViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isRefreshing = true)
 
-            when (val result = orderRepository.fetchOrders(forceRefresh = true)) {
+            when (val result = orderRepository.fetchOrders(refresh = true)) {
                 is NetworkResult.Success -> {
                     _uiState.value = _uiState.value.copy(
                         isRefreshing = false,

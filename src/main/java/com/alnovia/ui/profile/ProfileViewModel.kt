@@ -66,7 +66,7 @@ class ProfileViewModel @Inject constructor(
                     user = user
                 )
                 // 同步用户的 KYC 状态到 kycStatus
-                if (user?.isKYCVerified() == true) {
+                if (user?.isKYCVerified == true) {
                     // This only ever raises the status to Verified. It never lowers it, so a user
                     // whose flag turns false keeps the previous kycStatus until fetchKycStatus,
                     // cancelKYC or resetKYCStatus changes it.
@@ -125,7 +125,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = inviteRepository.fetchStats()) {
                 is NetworkResult.Success -> {
-                    _uiState.value = _uiState.value.copy(inviteCode = result.data.inviteCode)
+                    _uiState.value = _uiState.value.copy(invitationCode = result.data.inviteCode)
                 }
                 is NetworkResult.Error -> {
                     // Silently fail
@@ -294,7 +294,7 @@ class ProfileViewModel @Inject constructor(
                 idNumber = dto.idNumber,
                 verifiedAt = dto.verifiedAt,
                 submittedAt = dto.submittedAt,
-                rejectionReason = dto.rejectReason
+                rejectReason = dto.rejectReason
             )
         )
     }
@@ -316,10 +316,10 @@ class ProfileViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isKycLoading = true)
+            _uiState.value = _uiState.value.copy(isKycSubmitting = true)
             when (val result = userRepository.applyKyc(realName, idNumber)) {
                 is NetworkResult.Success -> {
-                    _uiState.value = _uiState.value.copy(isKycLoading = false)
+                    _uiState.value = _uiState.value.copy(isKycSubmitting = false)
                     // 设为 Pending 并发出 WebView URL 事件
                     val kycUrl = result.data.url
                     // A blank URL is treated as a failure, and the status is not moved to Pending.
@@ -333,7 +333,7 @@ class ProfileViewModel @Inject constructor(
                 }
                 is NetworkResult.Error -> {
                     // API 报错时直接提示用户失败
-                    _uiState.value = _uiState.value.copy(isKycLoading = false)
+                    _uiState.value = _uiState.value.copy(isKycSubmitting = false)
                     // This uses a fixed message rather than result.message, so server error text
                     // is not shown for this call.
                     _events.value = ProfileEvent.Error("认证通道繁忙，请稍后再试")
@@ -348,10 +348,10 @@ class ProfileViewModel @Inject constructor(
      */
     fun verifyKYC() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isKycLoading = true)
+            _uiState.value = _uiState.value.copy(isKycSubmitting = true)
             when (val result = userRepository.verifyKyc()) {
                 is NetworkResult.Success -> {
-                    _uiState.value = _uiState.value.copy(isKycLoading = false)
+                    _uiState.value = _uiState.value.copy(isKycSubmitting = false)
                     // KycVerified is emitted whatever status the response carries, including
                     // FAILED.
                     updateKycStatusFromVerify(result.data)
@@ -363,7 +363,7 @@ class ProfileViewModel @Inject constructor(
                     fetchKycStatus()
                 }
                 is NetworkResult.Error -> {
-                    _uiState.value = _uiState.value.copy(isKycLoading = false)
+                    _uiState.value = _uiState.value.copy(isKycSubmitting = false)
                     _events.value = ProfileEvent.Error(result.message)
                 }
                 is NetworkResult.Loading -> {}

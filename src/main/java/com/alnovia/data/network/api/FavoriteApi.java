@@ -1,6 +1,6 @@
 package com.alnovia.data.network.api;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.alnovia.data.network.ApiResponse;
 import com.alnovia.data.network.PaginatedResponse;
@@ -8,32 +8,32 @@ import com.alnovia.data.network.dto.AddFavoriteRequest;
 import com.alnovia.data.network.dto.FavoriteCheckDto;
 import com.alnovia.data.network.dto.FavoriteDto;
 
-import o5.Body;
-import o5.Delete;
-import o5.Get;
-import o5.Path;
-import o5.Post;
-import o5.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface FavoriteApi {
     /**
      * The reply has no typed payload.
      */
-    @Post("favorites")
+    @POST("favorites")
     Object addFavorite(@Body AddFavoriteRequest addFavoriteRequest, Continuation<? super ApiResponse<Object>> continuation);
 
     /**
      * page and limit are primitive ints, so both are always sent as query parameters.
      */
-    @Get("favorites")
+    @GET("favorites")
     Object getFavorites(@Query("page") int page, @Query("limit") int limit, Continuation<? super ApiResponse<PaginatedResponse<FavoriteDto>>> continuation);
 
     /**
      * Favorites are keyed by product id, the same key that checkFavorite uses.
      */
-    @Delete("favorites/{productId}")
+    @DELETE("favorites/{productId}")
     Object removeFavorite(@Path("productId") String productId, Continuation<? super ApiResponse<Object>> continuation);
 
-    @Get("favorites/{productId}/check")
+    @GET("favorites/{productId}/check")
     Object checkFavorite(@Path("productId") String productId, Continuation<? super ApiResponse<FavoriteCheckDto>> continuation);
 }

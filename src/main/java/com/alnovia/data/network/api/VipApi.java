@@ -1,6 +1,6 @@
 package com.alnovia.data.network.api;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.alnovia.data.network.ApiResponse;
 import com.alnovia.data.network.dto.VipInfoResponse;
@@ -8,15 +8,15 @@ import com.alnovia.data.network.dto.VipLevelConfig;
 
 import java.util.List;
 
-import o5.Get;
+import retrofit2.http.GET;
 
 public interface VipApi {
-    @Get("vip/info")
+    @GET("vip/info")
     Object getVipInfo(Continuation<? super ApiResponse<VipInfoResponse>> continuation);
 
     /**
      * Returns a list of level configs, whereas getVipInfo returns a single object.
      */
-    @Get("vip/levels")
+    @GET("vip/levels")
     Object getVipLevels(Continuation<? super ApiResponse<List<VipLevelConfig>>> continuation);
 }

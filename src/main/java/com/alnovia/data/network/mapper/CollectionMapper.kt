@@ -13,8 +13,8 @@ fun CollectionItemDto.toCollectionItem(): CollectionItem {
     return CollectionItem(
         id = id,
         productId = productId,
-        productName = name,
-        productImage = image ?: "",
+        name = name,
+        image = image ?: "",
         status = status.parseItemStatus(),
         value = value,
         rarity = rarity.parseRarity(),

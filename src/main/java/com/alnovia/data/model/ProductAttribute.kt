@@ -1,0 +1,9 @@
+package com.alnovia.data.model
+
+/**
+ * Product attribute.
+ */
+data class ProductAttribute(
+    val name: String,
+    val value: String
+)

@@ -1,0 +1,10 @@
+package com.alnovia.data.model
+
+/**
+ * Result of using an invite code.
+ */
+data class UseCodeResult(
+    val success: Boolean,
+    val pointsEarned: Int,
+    val message: String
+)

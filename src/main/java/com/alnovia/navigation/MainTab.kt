@@ -1,0 +1,8 @@
+package com.alnovia.navigation
+
+/**
+ * The bottom bar's tabs, in bar order.
+ */
+enum class MainTab {
+    Home, Collection, Profile
+}
