@@ -1,12 +1,15 @@
 package com.alnovia
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -65,7 +68,26 @@ abstract class AppTest {
 
     fun click(text: String, substring: Boolean = false) {
         waitText(text, substring)
-        compose.onAllNodesWithText(text, substring).onLast().performClick()
+        compose.onAllNodesWithText(text, substring).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    fun clickFirst(text: String) {
+        waitText(text)
+        compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    fun clickIcon(description: String) {
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription(description).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    /** Buys a product through the stand-in's API (order, then pay); returns the order id. */
+    fun buy(token: String, productId: String, pay: Boolean = true): String {
+        val id = api("orders", """{"productId":"$productId"}""", token).get("id").asString
+        if (pay) api("orders/$id/pay", "{}", token)
+        return id
     }
 
     /** Calls the stand-in as the app would; returns the reply's data (or the whole reply on failure). */

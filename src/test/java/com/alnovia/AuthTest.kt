@@ -118,6 +118,4 @@ class AuthTest : AppTest() {
         click("退出登录")
         waitText("Welcome to")
     }
-
-    private fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 }
