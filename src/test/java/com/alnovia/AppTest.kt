@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
  * Each test gets its own backend stand-in, an empty DataStore and MainActivity started against them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1400dp")
+@Config(qualifiers = "w320dp-h1400dp")
 abstract class AppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
