@@ -61,6 +61,9 @@ abstract class AppTest {
     fun waitText(text: String, substring: Boolean = false, timeout: Long = 10_000) =
         compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Lets the app run until [condition] holds, e.g. a change on the stand-in. */
+    fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
+
     fun waitGone(text: String, substring: Boolean = false) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
 
@@ -90,14 +93,14 @@ abstract class AppTest {
         return id
     }
 
-    /** Calls the stand-in as the app would; returns the reply's data (or the whole reply on failure). */
+    /** Calls the stand-in as the app would; returns the reply's data (or the whole reply on failure, or {} if empty). */
     fun api(path: String, json: String? = null, token: String? = null, method: String = if (json == null) "GET" else "POST"): JsonObject {
         val request = Request.Builder().url(backend.baseUrl + path)
             .method(method, json?.toRequestBody("application/json".toMediaType()))
             .apply { token?.let { header("Authorization", "Bearer $it") } }
             .build()
         val reply = OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
-        return reply.getAsJsonObject("data") ?: reply
+        return reply?.getAsJsonObject("data") ?: reply ?: JsonObject()
     }
 
     /** Registers through the stand-in's API; returns the access token. */
