@@ -4,7 +4,7 @@
  * Users and tokens, products and stock, orders, collection items, favourites, invite codes,
  * notifications, feedback, KYC (with its own verification page), uploads, VIP levels and points
  * history are kept in memory and computed from what happens; nothing is canned.
- * Run alone:  mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.alnovia.backend.StandInBackendKt
+ * Run alone:  mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.alnovia.backend.StandInBackendKt -Dstandin.port=8080
  */
 package com.alnovia.backend
 
@@ -501,7 +501,8 @@ class StandInBackend(port: Int = 0) {
     }
 }
 
-fun main(args: Array<String>) {
-    val backend = StandInBackend(args.firstOrNull()?.toInt() ?: 8080).start()
+/** The port comes from the JVM property standin.port (default 8080). */
+fun main() {
+    val backend = StandInBackend(System.getProperty("standin.port", "8080").toInt()).start()
     println("Backend stand-in at ${backend.baseUrl}")
 }
