@@ -327,16 +327,16 @@ class UserRepository @Inject constructor(
 
     /**
      * 确认身份认证
-     * 认证结果为 verified 时，将内存中的用户对象的 isVerified 置为 true。
+     * 认证结果为 verified 时，将内存中的用户对象的 isKYCVerified 置为 true。
      */
     suspend fun verifyKyc(): NetworkResult<KycVerifyResponse> {
         return try {
             val response = userApi.verifyKyc(KycVerifyRequest())
             if (response.isSuccess && response.data != null) {
-                // 如果认证结果为 verified，更新本地用户对象的 isVerified 字段
+                // 如果认证结果为 verified，更新本地用户对象的 isKYCVerified 字段
                 val verifyResult = response.data
                 // Compared case-insensitively, so "Verified" and "VERIFIED" also match. Any other
-                // status leaves isVerified unchanged and never sets it to false.
+                // status leaves isKYCVerified unchanged and never sets it to false.
                 if (verifyResult.status.lowercase() == "verified") {
                     // With no user in memory, copy is skipped and currentUser stays null. A
                     // fetchProfile call would be needed to reflect the change.
