@@ -35,6 +35,19 @@ class MarketplaceTest : AppTest() {
         waitText("未找到相关藏品")
         clickIcon("Clear")
         waitText("星河幻梦")
+        // A reply that comes back after the search was cleared is not shown for the next query.
+        synchronized(backend) {
+            compose.onNode(hasSetTextAction()).performTextInput("旋律")
+            compose.mainClock.advanceTimeBy(400)
+            clickIcon("Clear")
+            compose.waitForIdle()
+        }
+        Thread.sleep(500)
+        compose.waitForIdle()
+        compose.mainClock.autoAdvance = false
+        compose.onNode(hasSetTextAction()).performTextInput("zzz")
+        compose.mainClock.advanceTimeBy(100)
+        text("0 件结果").assertExists()
     }
 
     @Test

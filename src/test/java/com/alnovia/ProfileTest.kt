@@ -97,6 +97,13 @@ class ProfileTest : AppTest() {
         waitText("退出登录")
         compose.onAllNodes(isToggleable())[0].assertIsOff()
         compose.onAllNodes(isToggleable())[1].assertIsOff()
+        // A toast shown a second after another keeps its own 2.5 s.
+        compose.mainClock.autoAdvance = false
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onAllNodes(isToggleable())[1].performClick()
+        compose.mainClock.advanceTimeBy(2000)
+        text("应用音效已开启").assertExists()
     }
 
     @Test

@@ -28,7 +28,7 @@ class VipHelpAboutTest : AppTest() {
         openProfileEntry("会员中心")
         waitText("Lv.2 进阶藏家")
         text("距离下一等级还差 100 积分").assertExists()
-        text("Lv.5 传奇藏家").assertExists()
+        waitText("Lv.5 传奇藏家")
         waitText("兑换「云端小熊」", substring = true)
         val list = compose.onNode(hasScrollToNodeAction())
         list.performScrollToNode(hasText("加载更多"))

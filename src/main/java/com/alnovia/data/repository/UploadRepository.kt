@@ -58,10 +58,12 @@ class UploadRepository @Inject constructor(
             )
 
             // 发送请求
-            val response = uploadApi.uploadImage(filePart)
-
-            // 清理临时文件
-            compressedFile.delete()
+            val response = try {
+                uploadApi.uploadImage(filePart)
+            } finally {
+                // 清理临时文件
+                compressedFile.delete()
+            }
 
             val data = response.data
             if (response.isSuccess && data != null) {

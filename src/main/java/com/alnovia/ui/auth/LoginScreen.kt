@@ -139,13 +139,14 @@ fun LoginScreen(
                         message = "登录成功",
                         description = "欢迎回来，${event.user.username}",
                     )
-                    // The event is cleared before the delay, while the toast is already showing.
-                    viewModel.clearEvent()
                     // 稍作延迟后再跳转
                     kotlinx.coroutines.delay(500)
                     // Called only after the 500 ms delay, so the success toast appears on this
                     // screen before navigation replaces it.
                     onLoginSuccess()
+                    // The event is cleared only after navigating: clearing it changes this
+                    // effect's key, which would cancel the delay above.
+                    viewModel.clearEvent()
                 }
                 is AuthEvent.RegisterSuccess -> {
                     val bonus = event.inviteBonus
@@ -162,11 +163,11 @@ fun LoginScreen(
                             description = "欢迎加入 AlnoVia",
                         )
                     }
-                    viewModel.clearEvent()
                     // Registration waits 1000 ms, twice the 500 ms used for login, so the longer
                     // welcome toast stays visible before onLoginSuccess navigates away.
                     kotlinx.coroutines.delay(1000)
                     onLoginSuccess()
+                    viewModel.clearEvent()
                 }
                 is AuthEvent.Error -> {
                     // Errors only show a toast and clear the event. The user stays on this screen

@@ -24,15 +24,16 @@ class ToastState {
     /**
      * Suspends the caller for the toast's whole life: the default 2500 ms plus the 300 ms tail
      * returns after about 2800 ms. Calls are not queued; a newer one replaces currentToast at
-     * once.
+     * once, and an older call's timer then leaves it alone.
      */
     private suspend fun show(toast: ToastData, duration: Long = 2500L) {
         currentToast = toast
         isVisible = true
         delay(duration)
+        if (currentToast !== toast) return
         isVisible = false
         delay(300L) // Keep the toast data briefly after hiding it
-        currentToast = null
+        if (currentToast === toast) currentToast = null
     }
 
     suspend fun showSuccess(message: String, description: String? = null) =

@@ -208,7 +208,10 @@ class MarketplaceViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(searchResults = emptyList())
         } else {
             viewModelScope.launch {
-                when (val result = productRepository.searchProducts(query)) {
+                val result = productRepository.searchProducts(query)
+                // A reply for a query that has since changed or been cleared is dropped.
+                if (_uiState.value.searchQuery != query) return@launch
+                when (result) {
                     is NetworkResult.Success -> {
                         _uiState.value = _uiState.value.copy(searchResults = result.data)
                     }

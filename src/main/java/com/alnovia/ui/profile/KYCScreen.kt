@@ -79,6 +79,7 @@ import com.alnovia.ui.theme.textSecondary
 import com.alnovia.ui.theme.textTertiary
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -372,9 +373,10 @@ private fun VerifiedContent(kycInfo: KycInfo?) {
     val displayIdNumber = kycInfo?.idNumber ?: "****"
     val verifiedAt = kycInfo?.verifiedAt?.let {
         try {
-            // Both formatters use the device locale. The parser also uses the default time zone,
-            // so the trimmed timestamp is read as local time.
+            // Both formatters use the device locale. The parser reads a timestamp with a trailing
+            // UTC marker in UTC and any other in the default time zone.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+            if (it.endsWith("Z")) sdf.timeZone = TimeZone.getTimeZone("UTC")
             val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             // The text is cut at the first "." and then at the first "Z", which removes fractional
             // seconds and a trailing UTC marker before parsing against the pattern.

@@ -357,7 +357,7 @@ class ProfileViewModel @Inject constructor(
                     updateKycStatusFromVerify(result.data)
                     _events.value = ProfileEvent.KycVerified
                     // 刷新用户信息
-                    userRepository.fetchProfile()
+                    fetchProfile()
                     // This launches a separate coroutine. When it returns, it overwrites the
                     // status just set from the verify response and refills kycInfo.
                     fetchKycStatus()
