@@ -90,6 +90,9 @@ class InviteTest : AppTest() {
         assertEquals(0, compose.onAllNodesWithText("friend1").fetchSemanticsNodes().size)
         val tops = listOf("friend21", "friend20").map { compose.onAllNodesWithText(it)[0].fetchSemanticsNode().boundsInRoot.top }
         assertTrue(tops[0] < tops[1])
+        // The view model's first load and the screen's own refresh both fetch page 1; let the later one land first.
+        val settled = System.currentTimeMillis() + 1_000
+        waitFor { System.currentTimeMillis() > settled }
         click("加载更多")
         waitText("friend1")
     }
