@@ -5,8 +5,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Sends the access token; a 401 on a request that carried one means the token expired, a 403 that
- * the account is disabled.
+ * Sends the access token; a 401 on a request that carried the current one means the token expired,
+ * a 403 that the account is disabled. A reply to a token that has since been replaced is ignored.
  */
 class AuthInterceptor @Inject constructor(
     private val tokenManager: TokenManager,
@@ -20,7 +20,7 @@ class AuthInterceptor @Inject constructor(
             chain.request()
         }
         val response = chain.proceed(request)
-        if (token != null) {
+        if (token != null && token == tokenManager.getToken()) {
             when (response.code) {
                 401 -> authEventBus.emit(AuthEvent.TokenExpired)
                 403 -> authEventBus.emit(AuthEvent.AccountDisabled)
