@@ -26,9 +26,10 @@ class VipHelpAboutTest : AppTest() {
         repeat(21) { buy(token, "p5") }
         logIn(register = false)
         openProfileEntry("会员中心")
-        waitText("Lv.2 进阶藏家")
-        text("距离下一等级还差 100 积分").assertExists()
+        // The header (info) and the level list (levels) come from separate requests; both name Lv.2.
+        waitText("距离下一等级还差 100 积分")
         waitText("Lv.5 传奇藏家")
+        assertEquals(2, compose.onAllNodesWithText("Lv.2 进阶藏家").fetchSemanticsNodes().size)
         waitText("兑换「云端小熊」", substring = true)
         val list = compose.onNode(hasScrollToNodeAction())
         list.performScrollToNode(hasText("加载更多"))
