@@ -108,14 +108,14 @@ class UploadRepository @Inject constructor(
             }
 
             // 读取压缩后的图片
-            val inputStream2 = context.contentResolver.openInputStream(uri)
+            val decodeInputStream = context.contentResolver.openInputStream(uri)
                 ?: return null
 
             val decodeOptions = BitmapFactory.Options().apply {
                 inSampleSize = sampleSize
             }
-            val decodedBitmap = BitmapFactory.decodeStream(inputStream2, null, decodeOptions)
-            inputStream2.close()
+            val decodedBitmap = BitmapFactory.decodeStream(decodeInputStream, null, decodeOptions)
+            decodeInputStream.close()
 
             if (decodedBitmap == null) return null
 

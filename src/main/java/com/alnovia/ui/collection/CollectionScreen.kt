@@ -137,7 +137,6 @@ fun CollectionScreen(
                     onBrowse = { onNavigate("home") },
                 )
             } else {
-                val itemList = uiState.filteredItems
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(2),
                     state = gridState,
@@ -149,7 +148,7 @@ fun CollectionScreen(
                     // changes. Ids must be unique within the list, because lazy grids reject
                     // duplicate keys.
                     items(
-                        items = itemList,
+                        items = uiState.filteredItems,
                         key = { it.id },
                     ) { item ->
                         CollectionCard(
@@ -255,7 +254,7 @@ private fun FilterChip(
     val bgColor = if (selected) (gradientColors?.first() ?: pink500).copy(alpha = 0.15f) else backgroundCard
     // Only unselected chips get an outline. Selected chips rely on their tinted background
     // instead.
-    val borderColor = if (selected) null else BorderStroke(1.dp, slate100)
+    val border = if (selected) null else BorderStroke(1.dp, slate100)
 
     Surface(
         modifier = Modifier
@@ -263,7 +262,7 @@ private fun FilterChip(
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(50),
         color = bgColor,
-        border = borderColor,
+        border = border,
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),

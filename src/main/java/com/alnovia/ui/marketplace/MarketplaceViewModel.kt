@@ -391,12 +391,12 @@ class MarketplaceViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     // The returned flag is the new state: true means the product is now a
                     // favorite.
-                    val message = if (result.data) {
+                    val event = if (result.data) {
                         MarketplaceEvent.AddedToFavorites(product.name)
                     } else {
                         MarketplaceEvent.RemovedFromFavorites(product.name)
                     }
-                    _events.value = message
+                    _events.value = event
                 }
                 is NetworkResult.Error -> {
                     _events.value = MarketplaceEvent.FavoriteError(result.message)

@@ -9,7 +9,7 @@ import com.alnovia.ui.theme.textTertiary
 /**
  * Subtitle shown under the tab switcher, depending on the selected tab.
  */
-internal val lambda1: @Composable (AnimatedContentScope, LoginTab) -> Unit = { it, tab ->
+internal val loginSubtitle: @Composable (AnimatedContentScope, LoginTab) -> Unit = { _, tab ->
     val subtitle = if (tab == LoginTab.Register) {
         "开启您的可爱收藏之旅"
     } else {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * together with the captured model, scope and states.
  */
 @Suppress("ktlint:standard:function-signature")
-internal class KycScreenLambda14(
+internal class KycResultCallback(
     private val model: ProfileViewModel,
     private val scope: CoroutineScope,
     private val loadingState: MutableState<Boolean>,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * states, toast and loading/result states captured at construction.
  */
 @Suppress("ktlint:standard:function-signature")
-internal class KycScreenLambda4(
+internal class KycActionCallback(
     private val scope: CoroutineScope,
     private val context: Context,
     private val model: ProfileViewModel,
