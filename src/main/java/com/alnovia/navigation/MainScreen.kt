@@ -43,8 +43,6 @@ import com.alnovia.ui.profile.ProfileViewModel
 import com.alnovia.ui.profile.SettingsScreen
 import com.alnovia.ui.profile.VIPScreen
 import com.alnovia.ui.theme.backgroundPrimary
-import kotlin.text.startsWith
-import kotlin.text.removePrefix
 
 @Composable
 fun MainScreen(

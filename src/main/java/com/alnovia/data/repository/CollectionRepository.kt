@@ -142,8 +142,8 @@ class CollectionRepository @Inject constructor(
                 val updatedItem = response.data.toCollectionItem()
                 // Only an item already in the cache is replaced; if no cached item has this id,
                 // the list stays unchanged and the updated item is not added.
-                _items.update { items: List<CollectionItem> ->
-                    items.map { item: CollectionItem ->
+                _items.update { items ->
+                    items.map { item ->
                         if (item.id == itemId) updatedItem else item
                     }
                 }
@@ -202,12 +202,11 @@ class CollectionRepository @Inject constructor(
 
     private fun updateLocalStats() {
         val items = _items.value
-        val stats = CollectionStats(
+        _stats.value = CollectionStats(
             holding = items.count { it.status == ItemStatus.HOLDING },
             listed = items.count { it.status == ItemStatus.LISTED },
             lent = items.count { it.status == ItemStatus.LENT }
         )
-        _stats.value = stats
     }
 
     val itemsSync: List<CollectionItem>

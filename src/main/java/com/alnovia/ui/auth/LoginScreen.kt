@@ -88,6 +88,7 @@ import com.alnovia.ui.theme.slate800
 import com.alnovia.ui.theme.textPrimary
 import com.alnovia.ui.theme.textSecondary
 import com.alnovia.ui.theme.textTertiary
+import kotlinx.coroutines.delay
 
 /**
  * 登录/注册页面。
@@ -140,7 +141,7 @@ fun LoginScreen(
                         description = "欢迎回来，${event.user.username}",
                     )
                     // 稍作延迟后再跳转
-                    kotlinx.coroutines.delay(500)
+                    delay(500)
                     // Called only after the 500 ms delay, so the success toast appears on this
                     // screen before navigation replaces it.
                     onLoginSuccess()
@@ -165,7 +166,7 @@ fun LoginScreen(
                     }
                     // Registration waits 1000 ms, twice the 500 ms used for login, so the longer
                     // welcome toast stays visible before onLoginSuccess navigates away.
-                    kotlinx.coroutines.delay(1000)
+                    delay(1000)
                     onLoginSuccess()
                     viewModel.clearEvent()
                 }

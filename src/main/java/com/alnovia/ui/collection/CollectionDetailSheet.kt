@@ -48,6 +48,7 @@ import java.util.Locale
 
 import coil.compose.AsyncImage
 import com.alnovia.data.model.CollectionItem
+import com.alnovia.data.model.ItemStatus
 import com.alnovia.ui.marketplace.RarityBadge
 import com.alnovia.ui.theme.AlnoViaIcons
 import com.alnovia.ui.theme.backgroundCard
@@ -276,15 +277,15 @@ private fun AttributeChip(label: String, value: String, color: Color) {
 
 @Composable
 internal fun StatusChip(
-    status: com.alnovia.data.model.ItemStatus,
+    status: ItemStatus,
     modifier: Modifier = Modifier
 ) {
     // A when used as a value has no else branch here, so every ItemStatus needs its own branch. A
     // new status will not compile until one is added.
     val (color, icon, text) = when (status) {
-        com.alnovia.data.model.ItemStatus.HOLDING -> Triple(successGreen, com.alnovia.ui.theme.AlnoViaIcons.checkCircle, "持有中")
-        com.alnovia.data.model.ItemStatus.LISTED -> Triple(warningAmber, com.alnovia.ui.theme.AlnoViaIcons.sell, "已挂单")
-        com.alnovia.data.model.ItemStatus.LENT -> Triple(blue500, com.alnovia.ui.theme.AlnoViaIcons.swap, "借出中")
+        ItemStatus.HOLDING -> Triple(successGreen, AlnoViaIcons.checkCircle, "持有中")
+        ItemStatus.LISTED -> Triple(warningAmber, AlnoViaIcons.sell, "已挂单")
+        ItemStatus.LENT -> Triple(blue500, AlnoViaIcons.swap, "借出中")
     }
     
     // RoundedCornerShape(50) means 50 percent corners, which makes a pill shape at any size.
@@ -300,7 +301,7 @@ internal fun StatusChip(
         ) {
             // The icon is decorative because the text beside it already names the status.
             Icon(
-                painter = androidx.compose.ui.res.painterResource(icon),
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
                 tint = Color.White

@@ -152,7 +152,7 @@ fun Modifier.slideInFromBottom(
 ): Modifier = composed {
     val isVisible = remember { mutableStateOf(false) }
 
-    androidx.compose.runtime.LaunchedEffect(Unit) {
+    LaunchedEffect(Unit) {
         isVisible.value = true
     }
 

@@ -37,7 +37,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.alnovia.ui.components.AlnoViaToast
 import com.alnovia.ui.components.ToastState
@@ -87,7 +89,7 @@ fun AboutScreen(
                 title = { Text("关于") },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(painter = androidx.compose.ui.res.painterResource(AlnoViaIcons.back), contentDescription = "返回")
+                        Icon(painter = painterResource(AlnoViaIcons.back), contentDescription = "返回")
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundPrimary)
@@ -115,7 +117,7 @@ fun AboutScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        painter = androidx.compose.ui.res.painterResource(AlnoViaIcons.sparkle),
+                        painter = painterResource(AlnoViaIcons.sparkle),
                         contentDescription = null,
                         modifier = Modifier.size(50.dp),
                         tint = Color.White
@@ -248,7 +250,7 @@ fun AboutScreen(
                     text = "© 2026 AlnoVia. All rights reserved.",
                     color = textHint,
                     style = MaterialTheme.typography.bodySmall,
-                    textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
 
                 Spacer(modifier = Modifier.height(100.dp))
@@ -333,7 +335,7 @@ private fun FeatureItem(icon: Int, label: String) {
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Icon(
-            painter = androidx.compose.ui.res.painterResource(icon),
+            painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = pink500
@@ -365,7 +367,7 @@ internal fun ContactItem(icon: Int, label: String, value: String, onClick: () ->
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             Icon(
-                painter = androidx.compose.ui.res.painterResource(icon),
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = textTertiary
@@ -379,7 +381,7 @@ internal fun ContactItem(icon: Int, label: String, value: String, onClick: () ->
             // Unlike the leading icon, this one carries a content description, so accessibility
             // services announce the row's action.
             Icon(
-                painter = androidx.compose.ui.res.painterResource(AlnoViaIcons.copy),
+                painter = painterResource(AlnoViaIcons.copy),
                 contentDescription = "复制",
                 modifier = Modifier.size(16.dp),
                 tint = textHint

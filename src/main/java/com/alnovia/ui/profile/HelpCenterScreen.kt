@@ -95,7 +95,7 @@ fun HelpCenterScreen(
     // The map is keyed by question text, not by position, so expansion survives switching the
     // category filter. Two FAQs with the same question would share one state. It is held by
     // remember only, so it is lost when this screen leaves composition.
-    var expandedFaqs = remember { mutableStateMapOf<String, Boolean>() }
+    val expandedFaqs = remember { mutableStateMapOf<String, Boolean>() }
     val toastState = remember { ToastState() }
     val coroutineScope = rememberCoroutineScope()
 
