@@ -38,6 +38,7 @@ import com.alnovia.ui.theme.successGreen
 import com.alnovia.ui.theme.textPrimary
 import com.alnovia.ui.theme.textTertiary
 import com.alnovia.ui.theme.warningAmber
+import com.alnovia.ui.theme.yellow100
 import com.alnovia.ui.theme.AlnoViaIcons
 import com.alnovia.ui.theme.AlnoViaShapes
 
@@ -91,23 +92,23 @@ private fun ToastContent(toast: ToastData) {
     val (icon, iconColor, borderColor) = when (toast.type) {
         ToastType.Success -> Triple(
             AlnoViaIcons.checkCircle,
-            Color(successGreen.value),
-            Color(pink100.value)
+            successGreen,
+            pink100
         )
         ToastType.Error -> Triple(
             AlnoViaIcons.error,
-            Color(errorRed.value),
+            errorRed,
             Color(0xFFFECACA)
         )
         ToastType.Info -> Triple(
             AlnoViaIcons.funcInfo,
-            Color(infoBlue.value),
-            Color(blue100.value)
+            infoBlue,
+            blue100
         )
         ToastType.Warning -> Triple(
             AlnoViaIcons.warning,
-            Color(warningAmber.value),
-            Color(0xFFFEF3C7)
+            warningAmber,
+            yellow100
         )
     }
 

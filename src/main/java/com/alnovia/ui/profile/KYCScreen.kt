@@ -3,9 +3,13 @@ package com.alnovia.ui.profile
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -77,9 +81,11 @@ import com.alnovia.ui.theme.textHint
 import com.alnovia.ui.theme.textPrimary
 import com.alnovia.ui.theme.textSecondary
 import com.alnovia.ui.theme.textTertiary
+import com.alnovia.ui.theme.warningAmber
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -268,8 +274,8 @@ fun KYCScreen(
 }
 
 private fun Context.openKycPage(
-    scope: kotlinx.coroutines.CoroutineScope,
-    launcher: androidx.activity.compose.ManagedActivityResultLauncher<android.content.Intent, androidx.activity.result.ActivityResult>,
+    scope: CoroutineScope,
+    launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     toastState: ToastState,
     url: String
 ) {
@@ -331,7 +337,7 @@ private fun PendingContent() {
             modifier = Modifier
                 .size(100.dp)
                 .background(
-                    Color(0xFFF59E0B).copy(alpha = 0.1f),
+                    warningAmber.copy(alpha = 0.1f),
                     RoundedCornerShape(50)
                 ),
             contentAlignment = Alignment.Center
@@ -340,7 +346,7 @@ private fun PendingContent() {
                 painter = painterResource(AlnoViaIcons.history),
                 contentDescription = null,
                 modifier = Modifier.size(50.dp),
-                tint = Color(0xFFF59E0B)
+                tint = warningAmber
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -497,7 +503,7 @@ private fun FailedContent(rejectReason: String?, onRetry: () -> Unit) {
             onClick = onRetry,
             shape = AlnoViaShapes.buttonShape,
             colors = ButtonDefaults.outlinedButtonColors(contentColor = pink500),
-            border = androidx.compose.foundation.BorderStroke(1.dp, pink500)
+            border = BorderStroke(1.dp, pink500)
         ) {
             Text("重新认证")
         }
