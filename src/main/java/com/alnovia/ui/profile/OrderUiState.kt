@@ -4,7 +4,7 @@ import com.alnovia.data.model.Order
 import com.alnovia.data.model.OrderStatus
 
 /**
- * 주문 UI 상태
+ * 订单 UI 状态
  */
 data class OrderUiState(
     val orders: List<Order> = emptyList(),
