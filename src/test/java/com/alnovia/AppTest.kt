@@ -12,12 +12,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alnovia.backend.StandInBackend
 import com.alnovia.data.datastore.dataStore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -119,5 +121,7 @@ abstract class AppTest {
         typeCredentials(username, password)
         click("登录")
         waitText("精选藏品")
+        // The login reply carries no points; wait for the profile that the app fetches next.
+        waitFor { runBlocking { context.dataStore.data.first()[intPreferencesKey("points")] ?: 0 } > 0 }
     }
 }

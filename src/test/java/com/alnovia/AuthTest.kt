@@ -58,7 +58,7 @@ class AuthTest : AppTest() {
         compose.onAllNodes(hasSetTextAction())[2].performTextInput("secret1")
         click("注册")
         waitText("精选藏品")
-        assertEquals(backend.user("inviter").id, backend.user("newbie").invitedBy)
+        waitFor { backend.user("newbie").invitedBy == backend.user("inviter").id }
         click("我的")
         waitText("1050")
     }

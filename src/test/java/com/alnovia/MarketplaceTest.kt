@@ -55,7 +55,7 @@ class MarketplaceTest : AppTest() {
         logIn()
         click("查看全部")
         waitText("全部藏品")
-        text("假面舞会").assertExists()
+        waitText("假面舞会")
         clickIcon("返回")
         waitText("精选藏品")
     }

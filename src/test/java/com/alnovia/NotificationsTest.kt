@@ -1,6 +1,5 @@
 package com.alnovia
 
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class NotificationsTest : AppTest() {
@@ -17,7 +16,7 @@ class NotificationsTest : AppTest() {
         text("未读").assertExists()
         click("兑换成功")
         waitText("我的订单")
-        assertTrue(backend.notices.single().isRead)
+        waitFor { backend.notices.single().isRead }
     }
 
     @Test

@@ -35,7 +35,7 @@ class ProfileTest : AppTest() {
         waitText("alice")
         waitText("1000")
         text("进阶藏家").assertExists()
-        text("Lv.2").assertExists()
+        waitText("Lv.2")
         text("未实名").assertExists()
         listOf(
             "我的心愿单" to "心愿单还是空的", "我的订单" to "暂无订单", "会员中心" to "等级权益",

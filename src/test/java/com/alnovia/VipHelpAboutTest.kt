@@ -34,6 +34,7 @@ class VipHelpAboutTest : AppTest() {
         val list = compose.onNode(hasScrollToNodeAction())
         list.performScrollToNode(hasText("加载更多"))
         click("加载更多")
+        waitGone("加载更多")
         list.performScrollToNode(hasText("新用户奖励"))
         text("+1000").assertExists()
     }
